@@ -1,0 +1,5 @@
+// Minecraft stand-in.
+package net.minecraft.tags;
+
+public record TagKey(String id) {
+}

@@ -1,0 +1,11 @@
+// NeoForge stand-in.
+package net.neoforged.neoforge.client.event;
+
+import net.minecraft.client.KeyMapping;
+import net.neoforged.bus.api.Event;
+
+public class RegisterKeyMappingsEvent extends Event {
+    public void register(KeyMapping mapping) {
+        KeyMapping.REGISTERED.put(mapping.key, mapping);
+    }
+}
