@@ -57,7 +57,7 @@ public class Example {
         PacketDistributor.connectedPlayer = player;
         for (int x : new int[] {0, 5}) {
             player.gameMode.destroyBlock(new BlockPos(x, 0, 0));
-            level.blocks.forEach((pos, state) -> System.out.println("Left after " + x + ": " + state.getBlock().name() + " at " + pos));
+            level.blocks.forEach((pos, state) -> System.out.println("Left after breaking x=" + x + ": " + state.getBlock().name() + " at " + pos));
         }
         press(GLFW.GLFW_KEY_V);
     }
