@@ -101,15 +101,15 @@ public class MineAll {
         // without this check every broken block would start a new vein search.
         if (activeMineAllPlayers.contains(playerId)) return;
 
-        // Logic: Default ON, check if player turned it OFF
+        // Default ON, check if player turned it OFF
         if (!playerStates.getOrDefault(playerId, true)) return;
 
-        // Logic: Must hold a Tool (Pickaxe/Axe/etc)
+        // Must hold a Tool (Pickaxe/Axe/etc)
         if (!(player.getMainHandItem().getItem() instanceof DiggerItem)) return;
 
         BlockState targetState = event.getState();
 
-        // Logic: Ores and Logs only
+        // Ores and Logs only
         boolean isOre = targetState.is(Tags.Blocks.ORES);
         boolean isLog = targetState.is(BlockTags.LOGS);
         if (!isOre && !isLog) return;
